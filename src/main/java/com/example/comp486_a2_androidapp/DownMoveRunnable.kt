@@ -1,0 +1,17 @@
+package com.example.comp486_a2_androidapp
+
+import kotlin.concurrent.timer
+
+/*Replaces the running movement timer with one that moves the player down */
+
+internal class DownMoveRunnable(val activity: MainActivity): Runnable
+{
+    override fun run() {
+        // The old timer is cancelled first so only one direction timer moves the player at a time.
+        activity.frt.cancel()
+        activity.frt = timer("timer",
+            initialDelay = activity.delay, period = activity.speedPlayer) {
+            DownMoveTask(this@DownMoveRunnable).run()
+        }
+    }
+}
