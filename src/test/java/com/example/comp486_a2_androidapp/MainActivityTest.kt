@@ -86,10 +86,14 @@ class MainActivityTest
     fun largerOffsetPicksAxisAndTieGoesVertical() {
         click(R.id.startbutton)
         val a = controller.get()
+        val y = a.yPlayer
         touch(0f, 0f)
         assertEquals(CurrentDirection.UP, a.direction)
+        waitFor { a.yPlayer < y }
+        val x = a.xPlayer
         touch(-300f, 100f)
         assertEquals(CurrentDirection.LEFT, a.direction)
+        waitFor { a.xPlayer < x }
         a.frt.cancel()
     }
 
