@@ -41,6 +41,23 @@ class MainActivityTest
         assertTrue(condition())
     }
 
+    // Touches the board at (x, y) from the arrow's touch offset, then waits for the arrow to move the expected way.
+    private fun steer(x: Float, y: Float, expected: CurrentDirection) {
+        val a = controller.get()
+        val x0 = a.xPlayer
+        val y0 = a.yPlayer
+        touch(x, y)
+        assertEquals(expected, a.direction)
+        waitFor {
+            when (expected) {
+                CurrentDirection.LEFT -> a.xPlayer < x0
+                CurrentDirection.RIGHT -> a.xPlayer > x0
+                CurrentDirection.UP -> a.yPlayer < y0
+                CurrentDirection.DOWN -> a.yPlayer > y0
+            }
+        }
+    }
+
     @Test
     fun launchShowsMainScreenWithBothListeners() {
         val a = controller.get()
@@ -70,31 +87,17 @@ class MainActivityTest
     @Test
     fun touchesSteerTheArrow() {
         click(R.id.startbutton)
-        val a = controller.get()
-        val x = a.xPlayer
-        touch(300f, 0f)
-        assertEquals(CurrentDirection.RIGHT, a.direction)
-        waitFor { a.xPlayer > x }
-        val y = a.yPlayer
-        touch(0f, 300f)
-        assertEquals(CurrentDirection.DOWN, a.direction)
-        waitFor { a.yPlayer > y }
-        a.frt.cancel()
+        steer(300f, 0f, CurrentDirection.RIGHT)
+        steer(0f, 300f, CurrentDirection.DOWN)
+        controller.get().frt.cancel()
     }
 
     @Test
     fun largerOffsetPicksAxisAndTieGoesVertical() {
         click(R.id.startbutton)
-        val a = controller.get()
-        val y = a.yPlayer
-        touch(0f, 0f)
-        assertEquals(CurrentDirection.UP, a.direction)
-        waitFor { a.yPlayer < y }
-        val x = a.xPlayer
-        touch(-300f, 100f)
-        assertEquals(CurrentDirection.LEFT, a.direction)
-        waitFor { a.xPlayer < x }
-        a.frt.cancel()
+        steer(0f, 0f, CurrentDirection.UP)
+        steer(-300f, 100f, CurrentDirection.LEFT)
+        controller.get().frt.cancel()
     }
 
     @Test
