@@ -56,6 +56,8 @@ internal class StartGameListener(private val activity: MainActivity): View.OnCli
                                     activity.canvas.drawText("\u25c0", activity.xPlayer+1, activity.yPlayer, activity.clearPaint)
                                 if (activity.direction == CurrentDirection.RIGHT)
                                     activity.canvas.drawText("\u25b6", activity.xPlayer-1, activity.yPlayer, activity.clearPaint)
+                                if (activity.direction == CurrentDirection.UP)
+                                    activity.canvas.drawText("\u25b2", activity.xPlayer, activity.yPlayer, activity.clearPaint)
                                 activity.direction = CurrentDirection.DOWN
                                 activity.down()}
                             else {
@@ -63,6 +65,8 @@ internal class StartGameListener(private val activity: MainActivity): View.OnCli
                                     activity.canvas.drawText("\u25c0", activity.xPlayer+1, activity.yPlayer, activity.clearPaint)
                                 if (activity.direction == CurrentDirection.RIGHT)
                                     activity.canvas.drawText("\u25b6", activity.xPlayer-1, activity.yPlayer, activity.clearPaint)
+                                if (activity.direction == CurrentDirection.DOWN)
+                                    activity.canvas.drawText("\u25bc", activity.xPlayer, activity.yPlayer, activity.clearPaint)
                                 activity.direction = CurrentDirection.UP
                                 activity.up()
                             }    }

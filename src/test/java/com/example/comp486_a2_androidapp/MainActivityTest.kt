@@ -1,5 +1,7 @@
 package com.example.comp486_a2_androidapp
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.MotionEvent
@@ -88,8 +90,18 @@ class MainActivityTest
     fun touchesSteerTheArrow() {
         click(R.id.startbutton)
         steer(300f, 0f, CurrentDirection.RIGHT)
+        steer(0f, -300f, CurrentDirection.UP)
+        // Turning from up to down erases the up arrow; the timer is stopped first so no tick draws over the check.
+        val a = controller.get()
+        a.frt.cancel()
+        Thread.sleep(100)
+        val upArrows = mutableListOf<Paint>()
+        a.canvas = object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { if (text == "\u25b2") upArrows.add(paint) }
+        }
         steer(0f, 300f, CurrentDirection.DOWN)
-        controller.get().frt.cancel()
+        assertEquals(listOf(a.clearPaint), upArrows)
+        a.frt.cancel()
     }
 
     @Test
