@@ -15,7 +15,7 @@ import java.util.Timer
 class MainActivity : Activity()
 {
     // The running movement timer; each MoveRunnable cancels it and starts its own.
-    var frt = Timer()
+    var moveTimer = Timer()
     val delay = 0L
     val speedPlayer = 50L
     val incrementPlayerMove = 10f
@@ -53,7 +53,7 @@ class MainActivity : Activity()
     fun checkCollision() {
         val size = ARROW / 2
         if (xPlayer < WALL || xPlayer + size > BOARD - WALL || yPlayer - size < WALL || yPlayer > BOARD - WALL) {
-            frt.cancel()
+            moveTimer.cancel()
             running = false
             runOnUiThread(CrashAnimationRunnable(this, StringBuilder()))
         }

@@ -8,8 +8,8 @@ internal class RightMoveRunnable(val activity: MainActivity): Runnable
 {
     override fun run() {
         // The old timer is cancelled first so only one direction timer moves the player at a time.
-        activity.frt.cancel()
-        activity.frt = timer("timer",
+        activity.moveTimer.cancel()
+        activity.moveTimer = timer("timer",
             initialDelay = activity.delay, period = activity.speedPlayer) {
             RightMoveTask(this@RightMoveRunnable).run()
         }

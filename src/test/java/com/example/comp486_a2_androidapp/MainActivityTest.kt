@@ -93,7 +93,7 @@ class MainActivityTest
         steer(0f, -300f, CurrentDirection.UP)
         // Turning from up to down erases the up arrow; the timer is stopped first so no tick draws over the check.
         val a = controller.get()
-        a.frt.cancel()
+        a.moveTimer.cancel()
         Thread.sleep(100)
         val upArrows = mutableListOf<Paint>()
         a.canvas = object : Canvas() {
@@ -101,7 +101,7 @@ class MainActivityTest
         }
         steer(0f, 300f, CurrentDirection.DOWN)
         assertEquals(listOf(a.clearPaint), upArrows)
-        a.frt.cancel()
+        a.moveTimer.cancel()
     }
 
     @Test
@@ -109,17 +109,17 @@ class MainActivityTest
         click(R.id.startbutton)
         steer(0f, 0f, CurrentDirection.UP)
         steer(-300f, 100f, CurrentDirection.LEFT)
-        controller.get().frt.cancel()
+        controller.get().moveTimer.cancel()
     }
 
     @Test
     fun secondFingerIsIgnored() {
         click(R.id.startbutton)
         val a = controller.get()
-        val timer = a.frt
+        val timer = a.moveTimer
         touch(0f, 300f, pointerId = 1)
         assertEquals(CurrentDirection.RIGHT, a.direction)
-        assertTrue(timer === a.frt)
+        assertTrue(timer === a.moveTimer)
     }
 
     @Test
