@@ -23,7 +23,7 @@ internal class CrashAnimationRunnable(private val activity: MainActivity, privat
         // The toast is cancelled before recreate so the long message does not stay on screen over
         // the restarted game.
         activity.findViewById<Button>(R.id.buttongameover).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(it: View?) {
+            override fun onClick(v: View?) {
                 myToast.cancel()
                 activity.recreate()
             }

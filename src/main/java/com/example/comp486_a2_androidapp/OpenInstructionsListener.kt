@@ -7,13 +7,13 @@ import android.widget.Button
 
 internal class OpenInstructionsListener(private val activity: MainActivity): View.OnClickListener
 {
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         activity.setContentView(R.layout.activity_instructions)
         // returnbutton only exists in the instructions layout, so its listener can only be set
         // after setContentView.
         activity.findViewById<Button>(R.id.returnbutton).setOnClickListener (object : View.OnClickListener
         {
-            override fun onClick(it: View) {
+            override fun onClick(v: View) {
                 //returns to mainactivity and restarts the game
                 activity.recreate()
             }})

@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 internal class StartGameListener(private val activity: MainActivity): View.OnClickListener
 {
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         // The game layout must be set first, or the lookups below for imageV and buttongameover
         // find nothing.
         activity.setContentView(R.layout.activity_game)
