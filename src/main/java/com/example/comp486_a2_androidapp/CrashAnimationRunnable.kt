@@ -22,7 +22,7 @@ internal class CrashAnimationRunnable(private val activity: MainActivity, privat
         button.isEnabled = true
         // The toast is cancelled before recreate so the long message does not stay on screen over
         // the restarted game.
-        activity.findViewById<Button>(R.id.buttongameover).setOnClickListener(object : View.OnClickListener{
+        button.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 myToast.cancel()
                 activity.recreate()

@@ -82,7 +82,6 @@ internal class StartGameListener(private val activity: MainActivity): View.OnCli
         activity.drawGameboard()
 
         //Disabling the play again button until the game is over
-        val button = activity.findViewById<Button>(R.id.buttongameover)
-        button.isEnabled = false
+        activity.findViewById<Button>(R.id.buttongameover).isEnabled = false
     }
 }
